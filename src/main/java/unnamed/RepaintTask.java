@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+final class RepaintTask extends TimerTask {
+    private MainScreen target;
+
+    public RepaintTask(MainScreen target) {
+        this.target = target;
+    }
+
+    /**
+     * Only requests a repaint; the canvas paints later, on the UI thread.
+     */
+    public final void run() {
+        ((Canvas) this.target).repaint();
+    }
+}
