@@ -73,12 +73,12 @@ public final class AppAccessList extends List implements CommandListener
             // begin the engine.
             if(!PermissionNoteList.noteShown)
             {
-                EngineMidlet.controller.permissionNote.show();//show network permission note
+                EngineMidlet.instance.noteList.showAgainPrompt();//show network permission note
                 PermissionNoteList.noteShown = true;
             } else
             {
-                EngineMidlet.controller.proceed();
-                EngineUtils.begin();
+                EngineMidlet.instance.proceed();
+                EngineUtils.initialize();
             }
         }
     }

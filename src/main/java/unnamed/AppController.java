@@ -11,7 +11,7 @@ public final class AppController extends EngineController {
 	public Display display;
 	public WelcomeScreen welcome;
 	static EngineMidlet midlet;
-	private MainScreen mainScreen;
+	private WelcomeScreen mainScreen;
 
 	public AppController(EngineMidlet midlet) {
 
@@ -22,7 +22,7 @@ public final class AppController extends EngineController {
 			// WelcomeScreen builds the MenuScreen, which creates the task startTimer schedules, so
 			// this order must hold.
 			welcome = new WelcomeScreen(this);
-			mainScreen = new MainScreen(this, display);
+			mainScreen = welcome;
 			MenuScreen.startTimer();
 		} catch (Exception ex) {
 

@@ -380,7 +380,7 @@ public final class MenuScreen extends Canvas {
 		}
 	}
 
-	private void handleMenu(int index) {
+	void handleMenu(int index) {
 
 		// Next and previous wrap over 0..slideCount.
 		if (index == 1 && !running) {

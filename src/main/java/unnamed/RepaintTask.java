@@ -5,9 +5,9 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Canvas;
 
 final class RepaintTask extends TimerTask {
-    private MainScreen target;
+    private WelcomeScreen target;
 
-    public RepaintTask(MainScreen target) {
+    public RepaintTask(WelcomeScreen target) {
         this.target = target;
     }
 

@@ -42,7 +42,7 @@ public final class SettingCanvas extends Canvas
         g.drawString("Setting", getWidth()/2, 0, Graphics.TOP|Graphics.HCENTER);        
 
         AdEngine.setBounds(320, 240, 15, getHeight()-18);
-        AdEngine.drawAd(g);
+        AdEngine.drawBackground(g);
 
 
         g.setColor(51, 204, 255); // light blue
@@ -84,7 +84,7 @@ public final class SettingCanvas extends Canvas
         g.fillRect(0, getHeight() - menu.boldFont.getHeight(), getWidth(), menu.boldFont.getHeight());
         g.setColor(0x00, 0x00, 0x00);
 
-       AdEngine.drawFooter(g);
+       AdEngine.drawForeground(g);
 
         g.drawString("Select", 0, getHeight(), Graphics.BOTTOM|Graphics.LEFT);
         g.drawString("Back", getWidth(), getHeight(), Graphics.BOTTOM|Graphics.RIGHT);
@@ -96,8 +96,8 @@ public final class SettingCanvas extends Canvas
           // may set them again.
           if(keyCode != -5 && keyCode != 53)
         {
-              AdEngine.setShowSetting(false);
-              AdEngine.setShowAd(false);
+              AdEngine.setBottomSelected(false);
+              AdEngine.setTopSelected(false);
            
         }
         switch(keyCode)
@@ -113,10 +113,10 @@ public final class SettingCanvas extends Canvas
             // When ads are loaded and help is closed, focus goes to the ad before the selection
             // moves up.
             case -1: // up key
-            if(AdEngine.adsLoaded && !AdEngine.helpOpen)
+            if(AdEngine.topAvailable && !AdEngine.topSelected)
             {
-                AdEngine.setShowAd(true);
-                AdEngine.setShowSetting(false);
+                AdEngine.setTopSelected(true);
+                AdEngine.setBottomSelected(false);
             }
             // falls through to move the selection up
 
@@ -140,18 +140,18 @@ public final class SettingCanvas extends Canvas
                      expanded=true;
                    
                    }
-              if(AdEngine.helpOpen==true){
-                  AdEngine.closeHelp();
-                  }else if(AdEngine.settingsOpen==true){
-                     AdEngine.openSettings();
+              if(AdEngine.topSelected==true){
+                  AdEngine.activateTop();
+                  }else if(AdEngine.bottomSelected==true){
+                     AdEngine.activateBottom();
                   }
             break;
 
             case -2: // down key
-             if(AdEngine.hasAd() && !AdEngine.settingsOpen)
+             if(AdEngine.isBottomAvailable() && !AdEngine.bottomSelected)
                     {
-                        AdEngine.setShowAd(false);
-                        AdEngine.setShowSetting(true);
+                        AdEngine.setTopSelected(false);
+                        AdEngine.setBottomSelected(true);
                     }
           
             break;

@@ -35,7 +35,7 @@ public final class WelcomeScreen extends Canvas {
 		if (timer == null) {
 			timer = new Timer();
 		}
-		timer.schedule(new WelcomeTimerTask(this), 100, 500);
+		timer.schedule(new RepaintTask(this), 100, 500);
 	}
 
 	public final void paint(Graphics graphics) {
@@ -66,5 +66,13 @@ public final class WelcomeScreen extends Canvas {
 			}
 			app.showScreen(menu);
 		}
+	}
+
+	/**
+	 * Shows the menu and starts its slide show, as its own "Slide Show" item does.
+	 */
+	public final void startSlides(MenuScreen menu) {
+		app.showScreen(menu);
+		menu.handleMenu(2);
 	}
 }
