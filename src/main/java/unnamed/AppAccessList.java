@@ -69,11 +69,11 @@ public final class AppAccessList extends List implements CommandListener
         } else
         if(command == skipCommand && command == skipCommand)
         {
-            // The first Skip shows the permission note and sets the flag; later Skips proceed and
+            // The first Skip shows the again-prompt and sets the flag; later Skips proceed and
             // begin the engine.
             if(!PermissionNoteList.noteShown)
             {
-                EngineMidlet.instance.noteList.showAgainPrompt();//show network permission note
+                EngineMidlet.instance.noteList.showAgainPrompt();//ask whether to show the note again
                 PermissionNoteList.noteShown = true;
             } else
             {
