@@ -1,7 +1,6 @@
 /*
  * Stand-in for the ad server, which can't be had here: a small HTTP server that answers
- * /MAPS/Advert.aspx with <Ads> markup made from the request's Duc, AppId, W, H and TotAds, and the
- * request after it with an empty body, which ends AdFetcher's chain of fetches.
+ * /MAPS/Advert.aspx with <Ads> markup made from the request's Duc, AppId, W, H and TotAds.
  * The app reaches it as the emulator's HTTP proxy, so its URL stays unchanged:
  *   java stubs/AdServer.java PORT
  *   (then start the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT)
@@ -17,8 +16,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class AdServer {
-	private static boolean adsSent = false;
-
 	public static void main(String[] args) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/MAPS/Advert.aspx", AdServer::answer);
@@ -26,13 +23,7 @@ public class AdServer {
 		System.out.println("Ad server stand-in on port " + server.getAddress().getPort());
 	}
 
-	private static synchronized void answer(HttpExchange exchange) throws IOException {
-		adsSent = !adsSent;
-		if (!adsSent) {
-			exchange.sendResponseHeaders(200, -1);
-			exchange.close();
-			return;
-		}
+	private static void answer(HttpExchange exchange) throws IOException {
 		Map<String, String> query = new HashMap<>();
 		String raw = exchange.getRequestURI().getRawQuery();
 		for (String pair : (raw == null ? "" : raw).split("&")) {

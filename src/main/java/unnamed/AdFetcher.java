@@ -79,17 +79,14 @@ final class AdFetcher implements CommandListener {
             // Every '?' in the markup is turned into '*' before parsing.
             str=str.replace('?', '*');      
             engine.parseAds(str);
-            // Each parsed response starts another fetch through AdEngine.fetcher.
-            AdEngine.fetcher.loadAds();
         }
         else if(str.startsWith("<Ads>"))
         {
 
         }
-        else {
+        if(!str.equals("Nodata")) {
             
-            Math.abs(random.nextInt());
-            int randomValue=0;
+            int randomValue=Math.abs(random.nextInt())%2;
 
             if(randomValue == 0)
             {
@@ -101,7 +98,7 @@ final class AdFetcher implements CommandListener {
                 AdEngine.secondAd = AdEngine.adA;
             }
 
-            // Any other response leaves both current and last ad on defaultAd.
+            // Any response but "Nodata" leaves both current and last ad on defaultAd.
             AdEngine.currentAd = AdEngine.defaultAd;
             AdEngine.lastAd = AdEngine.defaultAd;
         }

@@ -37,6 +37,11 @@ public static int savedValue = 1;
         // A fresh store gets 5, the value for the "5 Second" entry at index 4.
         if(!hasRecords())    
             save(5);
+        try
+        {
+            recordStore.closeRecordStore();
+        }
+        catch(Exception _ex) { }
      
     }
 
@@ -44,7 +49,7 @@ public static int savedValue = 1;
     {
         try
         {
-            if(recordStore.getNumRecords() > 0)
+            if(recordStore != null && recordStore.getNumRecords() > 0)
                 return true;
         }
          catch(RecordStoreException ex)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Form;
@@ -141,6 +143,9 @@ public class MenuTest {
 		int bottom = menu.getHeight() - AdEngine.bannerHeight + 1;
 		assertEquals(0x202020, Emulator.pixel(menu, 80, 1));
 		assertEquals(0x202020, Emulator.pixel(menu, 80, bottom));
+		String link = "http://ads.example/MAPS/Click/YOUR_DUC_CODE/YOUR_APP_ID/";
+		assertEquals(new TreeSet<>(Arrays.asList(link + 1, link + 2)),
+				new TreeSet<>(Arrays.asList(AdEngine.firstAd[1], AdEngine.secondAd[1])));
 		Emulator.select(menu, 1);
 		Emulator.key(Emulator.DOWN);
 		assertEquals(0x3366FF, Emulator.pixel(menu, 80, bottom));
@@ -148,18 +153,18 @@ public class MenuTest {
 		assertEquals(0x3366FF, Emulator.pixel(menu, 80, 1));
 		assertEquals(0x202020, Emulator.pixel(menu, 80, bottom));
 		Emulator.key(Emulator.FIRE);
-		assertOpened("http://ads.example/MAPS/Click/YOUR_DUC_CODE/YOUR_APP_ID/1");
+		assertOpened(AdEngine.firstAd[1]);
 
 		Emulator.runItem(menu, 5);
 		SettingCanvas setting = Emulator.waitFor(SettingCanvas.class);
 		Emulator.key(Emulator.DOWN);
 		assertEquals(0x3366FF, Emulator.pixel(setting, 80, setting.getHeight() - 18 - AdEngine.bannerHeight + 1));
 		Emulator.key(Emulator.FIRE);
-		assertOpened("http://ads.example/MAPS/Click/YOUR_DUC_CODE/YOUR_APP_ID/2");
+		assertOpened(AdEngine.secondAd[1]);
 		Emulator.key(Emulator.UP);
 		assertEquals(0x3366FF, Emulator.pixel(setting, 80, 16));
 		Emulator.key(Emulator.FIRE);
-		assertOpened("http://ads.example/MAPS/Click/YOUR_DUC_CODE/YOUR_APP_ID/1");
+		assertOpened(AdEngine.firstAd[1]);
 		Emulator.key(Emulator.RIGHT_SOFT);
 		Emulator.waitFor(MenuScreen.class);
 		Emulator.key(Emulator.RIGHT_SOFT);
