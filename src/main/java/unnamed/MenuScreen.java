@@ -18,16 +18,13 @@ import migitalEngine.EngineUtils;
  */
 public final class MenuScreen extends Canvas {
 	public WelcomeScreen welcome;
-	private SettingCanvas slideShow;
+	private SettingCanvas settingCanvas;
 	private Timer timer;
 	private int slideIndex = 0;
 	private static int screenWidth, screenHeight;
 	private Image currentSlide;
-	/**
-	 * This is the highest slide index, not a count: indices run 0..20 inclusive, so 21 images
-	 * cycle.
-	 */
-	private int slideCount = (20);
+	/** Indices run 0..20 inclusive, so 21 images cycle. */
+	private int lastSlideIndex = 20;
 	private boolean running = false;
 
 	private String[] menuLabels = { "About", "Automatic" };
@@ -43,7 +40,7 @@ public final class MenuScreen extends Canvas {
 	private static String[] menuTexts;
 	private static int itemWidth = 0;
 
-	private boolean showMenu = false;
+	private boolean menuHidden = false;
 
 	private static Timer staticTimer;
 	private static ProcessTask timerTask;
@@ -65,7 +62,7 @@ public final class MenuScreen extends Canvas {
 
 		aboutScreen = new AboutScreen(this);
 		helpScreen = new HelpScreen(this);
-		slideShow = new SettingCanvas(this);
+		settingCanvas = new SettingCanvas(this);
 
 		timer = new Timer();
 		try {
@@ -189,7 +186,7 @@ public final class MenuScreen extends Canvas {
 			graphics.setColor(0);
 			graphics.drawString("Stop", screenWidth - 1, screenHeight,
 					Graphics.BOTTOM | Graphics.RIGHT);
-		} else if (!running && !showMenu) {
+		} else if (!running && !menuHidden) {
 
 			final Graphics g = graphics;
 			final MenuScreen screen = this;
@@ -247,15 +244,15 @@ public final class MenuScreen extends Canvas {
 
 	/**
 	 * The slide for the current index loads before the index advances, and the index wraps from
-	 * slideCount back to 0.
+	 * lastSlideIndex back to 0.
 	 */
 	public final void tick() {
-		if (slideIndex <= slideCount && slideIndex >= 0) {
+		if (slideIndex <= lastSlideIndex && slideIndex >= 0) {
 			loadSlide(slideIndex);
 		}
 		if (running) {
 			slideIndex++;
-			if (slideIndex > slideCount) {
+			if (slideIndex > lastSlideIndex) {
 				slideIndex = 0;
 			}
 		}
@@ -296,8 +293,8 @@ public final class MenuScreen extends Canvas {
 				break;
 
 			case -6:
-				if (showMenu) {
-					showMenu = false;
+				if (menuHidden) {
+					menuHidden = false;
 				}
 				break;
 
@@ -305,7 +302,7 @@ public final class MenuScreen extends Canvas {
 			case 53:
 				// Select runs the current menu action and then also activates whichever ad is
 				// selected.
-				if (!running && !showMenu) {
+				if (!running && !menuHidden) {
 					handleMenu(menuIndex);
 				}
 				if (AdEngine.topSelected) {
@@ -322,7 +319,7 @@ public final class MenuScreen extends Canvas {
 			case 54:
 				// While the bar is hidden, keys 6 and -4 step to the next slide instead of moving
 				// the selection.
-				if (showMenu && !running) {
+				if (menuHidden && !running) {
 					handleMenu(1);
 				} else if (!running) {
 
@@ -335,7 +332,7 @@ public final class MenuScreen extends Canvas {
 
 			case 52:
 			case -3:
-				if (showMenu && !running) {
+				if (menuHidden && !running) {
 					handleMenu(0);
 				} else if (!running) {
 
@@ -362,14 +359,14 @@ public final class MenuScreen extends Canvas {
 				}
 				// falls through: up also brings the menu back like key 2
 			case 50:
-				if (showMenu) {
-					showMenu = false;
+				if (menuHidden) {
+					menuHidden = false;
 				}
 				break;
 
 			case 56:
-				if (!showMenu && !running) {
-					showMenu = true;
+				if (!menuHidden && !running) {
+					menuHidden = true;
 				}
 				break;
 
@@ -382,20 +379,20 @@ public final class MenuScreen extends Canvas {
 
 	void handleMenu(int index) {
 
-		// Next and previous wrap over 0..slideCount.
+		// Next and previous wrap over 0..lastSlideIndex.
 		if (index == 1 && !running) {
 			slideIndex++;
-			if (slideIndex > slideCount) {
+			if (slideIndex > lastSlideIndex) {
 				slideIndex = 0;
 			}
 		} else if (index == 0 && !running) {
 
 			slideIndex--;
 			if (slideIndex < 0) {
-				slideIndex = slideCount;
+				slideIndex = lastSlideIndex;
 			}
 		} else if (index == 2 && !running) {
-			slideShow.settings.load();
+			settingCanvas.settings.load();
 			System.out
 					.println("RMS==" + SettingStore.savedValue);
 			slideIndex = 0;
@@ -417,7 +414,7 @@ public final class MenuScreen extends Canvas {
 			tick();
 
 		} else if (index == 3 && !running) {
-			showMenu = true;
+			menuHidden = true;
 		} else if (index == 4 && !running) {
 			AppController controller = this.welcome.app;
 
@@ -430,13 +427,13 @@ public final class MenuScreen extends Canvas {
 			}
 			EngineController.lastScreen = controller.welcome.menu;
 		} else if (index == 5 && !running) {
-			slideShow.settings.load();
+			settingCanvas.settings.load();
 			System.out
 					.println("RMS==" + SettingStore.savedValue);
 			// savedValue counts from 1, while the settings index counts from 0.
-			slideShow.selectedIndex = SettingStore.savedValue -1;
-			slideShow.expanded = false;
-			this.welcome.app.showScreen(slideShow);
+			settingCanvas.selectedIndex = SettingStore.savedValue -1;
+			settingCanvas.expanded = false;
+			this.welcome.app.showScreen(settingCanvas);
 		} else if (index == 6 && !running) {
 			PageState.page = 0;
 			PageState.offset = 0;
