@@ -63,7 +63,7 @@ public final class AppAccessList extends List implements CommandListener
                       textBox.setMaxSize(helpTexts[loop].length());
                       textBox.setTitle(platformNames[loop]);
                       textBox.setString(helpTexts[loop]);
-                    ((EngineMidlet) (midlet)).display.setCurrent(textBox);
+                    midlet.display.setCurrent(textBox);
                 break;
             }
         } else

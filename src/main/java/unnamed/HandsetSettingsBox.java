@@ -17,8 +17,8 @@ public final class HandsetSettingsBox extends TextBox implements CommandListener
     {
         // The max size starts at 20; callers raise it with setMaxSize before setting longer text.
         super("Text title", "text", 20, TextField.UNEDITABLE);
-        ((Displayable) this).addCommand(skipCommand);
-        ((Displayable) this).setCommandListener(this);
+        addCommand(skipCommand);
+        setCommandListener(this);
     }
 
     public final void commandAction(Command cmd, Displayable displayable) {

@@ -137,8 +137,6 @@ public final class MenuScreen extends Canvas {
 		if (h == height && w == width) {
 			return image;
 		}
-		Image source = null;
-		source = image;
 		int newWidth = width;
 		int newHeight = height;
 
@@ -146,11 +144,11 @@ public final class MenuScreen extends Canvas {
 		int[] rawInput = null;
 		int[] rawOutput = null;
 
-		int srcWidth = source.getWidth();
-		int srcHeight = source.getHeight();
+		int srcWidth = image.getWidth();
+		int srcHeight = image.getHeight();
 
 		rawInput = new int[srcWidth * srcHeight];
-		source.getRGB(rawInput, 0, srcWidth, 0, 0, srcWidth, srcHeight);
+		image.getRGB(rawInput, 0, srcWidth, 0, 0, srcWidth, srcHeight);
 		rawOutput = new int[newWidth * newHeight];
 
 		for (int y = 0; y < newHeight; y++) {
@@ -188,37 +186,34 @@ public final class MenuScreen extends Canvas {
 					Graphics.BOTTOM | Graphics.RIGHT);
 		} else if (!running && !menuHidden) {
 
-			final Graphics g = graphics;
-			final MenuScreen screen = this;
-
 			// The bar sits one icon height plus 4 px above the bottom, and each draw below also
 			// shifts it up by the banner height.
-			int menuY = screen.getHeight()
+			int menuY = this.getHeight()
 					- (menuIcons[1].getHeight() + 4);
 			// Centres the row, assuming each slot is itemWidth + 2 px wide, 8 slots in all.
-			int menuX = (screen.getWidth() - (itemWidth + 2)
+			int menuX = (this.getWidth() - (itemWidth + 2)
 					* menuIcons.length) / 2;
 
-			g.setColor(255, 200, 100);
-			g.fillRoundRect(0, menuY - AdEngine.bannerHeight - 2,
-					screen.getWidth(), 2
+			graphics.setColor(255, 200, 100);
+			graphics.fillRoundRect(0, menuY - AdEngine.bannerHeight - 2,
+					this.getWidth(), 2
 							* menuIcons[1].getHeight() - 5, 10, 10);
 
 			for (int i = 0; i < menuIcons.length; i++) {
 
-				if (i == screen.menuIndex) {
-					g.setColor(255, 0, 255);
-					g.fillRect(menuX - 2, menuY + 1 - AdEngine.bannerHeight - 2,
+				if (i == menuIndex) {
+					graphics.setColor(255, 0, 255);
+					graphics.fillRect(menuX - 2, menuY + 1 - AdEngine.bannerHeight - 2,
 							menuIcons[1].getWidth() + 4,
 							menuIcons[1].getHeight() + 2);
-					g.setColor(255, 0, 255);
-					g.drawString(menuTexts[screen.menuIndex], menuX + 1,
+					graphics.setColor(255, 0, 255);
+					graphics.drawString(menuTexts[menuIndex], menuX + 1,
 							menuY - AdEngine.bannerHeight - 2,
 							Graphics.BOTTOM | Graphics.LEFT);
 				}
 
 				if (menuIcons[i] != null) {
-					g.drawImage(menuIcons[i], menuX, menuY + 2
+					graphics.drawImage(menuIcons[i], menuX, menuY + 2
 							- AdEngine.bannerHeight - 2, Graphics.TOP
 							| Graphics.LEFT);
 				}

@@ -52,10 +52,10 @@ public final class PermissionNoteList extends List implements CommandListener {
         form = new Form("Application Settings");
         nextCommand = new Command("Next", Command.OK, 1);
         skipCommand = new Command("Skip", Command.BACK, 2);
-        ((Displayable) form).addCommand(nextCommand);
-        ((Displayable) form).addCommand(skipCommand);
+        form.addCommand(nextCommand);
+        form.addCommand(skipCommand);
         form.append(noteText);
-        ((Displayable) form).setCommandListener(this);
+        form.setCommandListener(this);
         midlet.show(form);
     }
 
@@ -66,10 +66,10 @@ public final class PermissionNoteList extends List implements CommandListener {
         // noteShown is already true.
         skipCommand = new Command("Yes", Command.OK, 5);
         noCommand = new Command("No", Command.BACK, 2);
-        ((Displayable) form).addCommand(noCommand);
-        ((Displayable) form).addCommand(skipCommand);
+        form.addCommand(noCommand);
+        form.addCommand(skipCommand);
         form.append(againPrompt);
-        ((Displayable) form).setCommandListener(this);
+        form.setCommandListener(this);
         midlet.show(form);
     }
 
@@ -110,26 +110,25 @@ public final class PermissionNoteList extends List implements CommandListener {
             }
         } else if (cmd == nextCommand) {
             if (!noteShown) {
-                PermissionNoteList permissionList = this;
                 System.out.println("HandsetList statrt $%$$$$$$$$$$$$$$$$$$$$$$");
                 // Items and commands are added only on the first Next; later visits just show the
                 // built list.
-                if (!permissionList.listLoaded) {
-                    for (byte i = 0; i < permissionList.brands.length; i = (byte) (i + 1)) {
-                        permissionList.append(permissionList.brands[i], null);
+                if (!listLoaded) {
+                    for (byte i = 0; i < brands.length; i++) {
+                        append(brands[i], null);
                     }
-                    permissionList.selectCommand = new Command("Select", Command.OK, 5);
-                    permissionList.skipCommand = new Command("Skip", Command.BACK, 2);
-                    permissionList.removeCommand(permissionList.selectCommand);
-                    permissionList.removeCommand(permissionList.skipCommand);
+                    selectCommand = new Command("Select", Command.OK, 5);
+                    skipCommand = new Command("Skip", Command.BACK, 2);
+                    removeCommand(selectCommand);
+                    removeCommand(skipCommand);
                     // On an IMPLICIT list, choosing an item fires selectCommand.
-                    permissionList.setSelectCommand(permissionList.selectCommand);
-                    ((Displayable) permissionList).addCommand(permissionList.skipCommand);
-                    ((Displayable) permissionList).setCommandListener(permissionList);
-                    permissionList.listLoaded = true;
-                    permissionList.midlet.show(permissionList);
+                    setSelectCommand(selectCommand);
+                    addCommand(skipCommand);
+                    setCommandListener(this);
+                    listLoaded = true;
+                    midlet.show(this);
                 } else {
-                    permissionList.midlet.show(permissionList);
+                    midlet.show(this);
                 }
             }
         } else if (cmd == noCommand) {

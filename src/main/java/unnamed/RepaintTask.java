@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 final class RepaintTask extends TimerTask {
     private WelcomeScreen target;
 
@@ -15,6 +13,6 @@ final class RepaintTask extends TimerTask {
      * Only requests a repaint; the canvas paints later, on the UI thread.
      */
     public final void run() {
-        ((Canvas) this.target).repaint();
+        this.target.repaint();
     }
 }
