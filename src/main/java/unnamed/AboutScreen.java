@@ -70,9 +70,8 @@ public final class AboutScreen extends Canvas {
                 else
                     selectedIndex++;
                 break;
-            // 53 is KEY_NUM5, so that key selects the same as -5.
             case -5:
-            case 53:
+            case KEY_NUM5:
                 handleSelection(selectedIndex);
                 break;
         }

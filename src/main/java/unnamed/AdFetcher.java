@@ -122,8 +122,7 @@ public final void showAlert(String title,String meg) {
                 }
                 System.out.println("show Alert = "+meg);
                 Alert alert = new Alert(title,meg, null, AlertType.CONFIRMATION);
-                // -2 is Alert.FOREVER, so the alert stays until the user dismisses it.
-                alert.setTimeout(-2);
+                alert.setTimeout(Alert.FOREVER);
                 alert.addCommand(Alert.DISMISS_COMMAND);
                 engine.display.setCurrent(alert);
                 
@@ -218,7 +217,7 @@ try{
             System.out.println((new StringBuffer("getDataFromUrl 5=  ")).append(len).toString());
             // With a known length, exactly len reads are made and -1 results are skipped;
             // otherwise reading goes on until the end of the stream.
-            if(len != (long)-1)
+            if(len != -1)
             {
                 for(int i = 0; i < len; i++)
                 {

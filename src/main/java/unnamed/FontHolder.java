@@ -6,10 +6,10 @@ public final class FontHolder
 {
 
     /**
-     * Proportional face, medium size; the two fonts differ only in bold style.
+     * The two fonts differ only in bold style.
      */
-    private static Font plainFont = Font.getFont(32, 0, 8);
-    private static Font boldFont = Font.getFont(32, 1, 8);
+    private static Font plainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    private static Font boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     
     public static final short fontHeight;
 

@@ -80,14 +80,14 @@ public final class HelpScreen extends Canvas {
 		int perPage = linesPerPage();
 		switch (keyCode) {
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				if (PageState.offset + perPage < lines.size()) {
 					PageState.page++;
 					PageState.offset += perPage;
 				}
 				break;
 			case -3:
-			case 52:
+			case KEY_NUM4:
 				if (PageState.page > 0) {
 					PageState.page--;
 					PageState.offset -= perPage;

@@ -268,7 +268,7 @@ public final class MenuScreen extends Canvas {
 
 		// Any key other than select clears both ad selections, so only select acts on a selected
 		// ad.
-		if (keyCode != -5 && keyCode != 53) {
+		if (keyCode != -5 && keyCode != KEY_NUM5) {
 			AdEngine.setBottomSelected(false);
 			AdEngine.setTopSelected(false);
 		}
@@ -294,7 +294,7 @@ public final class MenuScreen extends Canvas {
 				break;
 
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				// Select runs the current menu action and then also activates whichever ad is
 				// selected.
 				if (!running && !menuHidden) {
@@ -311,7 +311,7 @@ public final class MenuScreen extends Canvas {
 				break;
 
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				// While the bar is hidden, keys 6 and -4 step to the next slide instead of moving
 				// the selection.
 				if (menuHidden && !running) {
@@ -325,7 +325,7 @@ public final class MenuScreen extends Canvas {
 				}
 				break;
 
-			case 52:
+			case KEY_NUM4:
 			case -3:
 				if (menuHidden && !running) {
 					handleMenu(0);
@@ -353,13 +353,13 @@ public final class MenuScreen extends Canvas {
 					AdEngine.setBottomSelected(false);
 				}
 				// falls through: up also brings the menu back like key 2
-			case 50:
+			case KEY_NUM2:
 				if (menuHidden) {
 					menuHidden = false;
 				}
 				break;
 
-			case 56:
+			case KEY_NUM8:
 				if (!menuHidden && !running) {
 					menuHidden = true;
 				}

@@ -94,7 +94,7 @@ public final class SettingCanvas extends Canvas
     {
           // Every key except fire and '5' clears both ad flags first; the up and down cases below
           // may set them again.
-          if(keyCode != -5 && keyCode != 53)
+          if(keyCode != -5 && keyCode != KEY_NUM5)
         {
               AdEngine.setBottomSelected(false);
               AdEngine.setTopSelected(false);
@@ -102,7 +102,7 @@ public final class SettingCanvas extends Canvas
         }
         switch(keyCode)
         {
-            case 56: // '8' Down
+            case KEY_NUM8: // Down
               // Moving down past the last entry (index 9) wraps to 0, and moving up from 0 wraps
               // to 9.
               selectedIndex++;
@@ -120,13 +120,13 @@ public final class SettingCanvas extends Canvas
             }
             // falls through to move the selection up
 
-            case 50: // '2' up 
+            case KEY_NUM2: // up
              selectedIndex--;
             if(selectedIndex < 0)
                 selectedIndex = durations.length - 1;
             break;
             
-            case 53: // '5'
+            case KEY_NUM5:
             case -5: // fire key
             case -6: // left soft key
                  // Fire, '5' and the left soft key toggle the list between expanded and collapsed.
