@@ -67,7 +67,7 @@ public final class AppAccessList extends List implements CommandListener
                 break;
             }
         } else
-        if(command == skipCommand && command == skipCommand)
+        if(command == skipCommand)
         {
             // The first Skip shows the again-prompt and sets the flag; later Skips proceed and
             // begin the engine.

@@ -16,14 +16,14 @@ public final class SettingCanvas extends Canvas
     public int selectedIndex;
     public boolean expanded;
     
-    public SettingCanvas(MenuScreen _MenuScreen)
+    public SettingCanvas(MenuScreen menuScreen)
     {
         // Entry i stands for i+1 seconds, so index 4 is saved as 5 by the right soft key.
         durations = new String[] { "1 Second", "2 Second", "3 Second", "4 Second", "5 Second", "6 Second", "7 Second", "8 Second", "9 Second", "10 Second"};
         durationLabel = "Slide duration:  ";
         selectedIndex = 0;
         expanded = false;
-        menu = _MenuScreen;
+        menu = menuScreen;
         // Full-screen mode hides the system soft-key labels, so paint draws "Select" and "Back"
         // itself in the bottom strip.
         setFullScreenMode(true);
